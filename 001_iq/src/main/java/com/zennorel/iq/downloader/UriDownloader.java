@@ -1,0 +1,23 @@
+package com.zennorel.iq.downloader;
+
+import io.vavr.collection.Array;
+import io.vavr.control.Try;
+
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+
+import org.apache.commons.io.IOUtils;
+
+public class UriDownloader {
+
+  private final URI uri;
+
+  public UriDownloader(URI uri) {
+    this.uri = uri;
+  }
+
+  public Try readLines() {
+    return RetryAction.of(() -> Array.ofAll(IOUtils.readLines(uri.toURL().openStream(), StandardCharsets.UTF_8)));
+  }
+
+}
