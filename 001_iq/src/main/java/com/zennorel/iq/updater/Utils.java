@@ -205,7 +205,7 @@ public class Utils {
      *
      * @param defaultPath if no java are found, used in failsafe or normal
      */
-    private static String getPathWinOS(final String defaultPath) {
+    public static String getPathWinOS(final String defaultPath) {
         log.debug("start");
         String result = null;
         try {
@@ -238,7 +238,7 @@ public class Utils {
     }
 
 
-    private static String getPathMacOS(final String defaultPath) {
+    public static String getPathMacOS(final String defaultPath) {
         log.debug("start");
         String result = null;
         try {
@@ -461,6 +461,9 @@ public class Utils {
         textLabel.setFont(new Font("SansSerif", Font.BOLD, 14));
         final JLabel filePathLabel = new JLabel();
         final JLabel timeLabel = new JLabel();
+        // The details stay hidden until Ctrl+S shows them, as the action below keeps them.
+        filePathLabel.setVisible(false);
+        timeLabel.setVisible(false);
         final JButton buttonCancel = new JButton();
         final ImageIcon iconCancelButton = new ImageIcon(ImageIO.read(Main.class.getResource("/splashscreencancel.png")));
         buttonCancel.setIcon(iconCancelButton);

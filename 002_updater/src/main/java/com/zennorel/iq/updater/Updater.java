@@ -11,6 +11,11 @@ public class Updater {
 
     private static final Logger log = LoggerFactory.getLogger(Updater.class);
 
+    /**
+     * Resolves paths and OS, keeps a single instance on Windows, checks Linux prerequisites,
+     * updates, then launches. Any Throwable is logged, and the process always ends with exit
+     * status 0.
+     */
     public static void main(String[] args) {
         System.out.println("start");
         try {
@@ -45,7 +50,7 @@ public class Updater {
 
             // An OS other than linux, mac or windows also leaves this null and gets the dialog.
             if (detectedJava == null) {
-                log.warn("No Java 21+ install detected on this {} machine; showing Liberica install dialog and exiting.", Main.globalOS);
+                log.warn("No preferred Java install detected on this {} machine; showing Liberica install dialog and exiting.", Main.globalOS);
                 BrowserIncompatible.showErrorJavaDialog();
                 System.exit(0);
             }
