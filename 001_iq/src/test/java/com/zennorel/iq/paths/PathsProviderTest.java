@@ -1,8 +1,12 @@
 package com.zennorel.iq.paths;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zennorel.iq.updater.StartPointPathSupplier;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
@@ -23,5 +27,11 @@ class PathsProviderTest {
     } finally {
       System.setProperty("user.home", saved);
     }
+  }
+
+  @Test
+  void startingDirIsTheFolderThatHoldsTheUpdatersCode() {
+    final Path dir = new StartPointPathSupplier().startingDir();
+    assertTrue(Files.exists(dir.resolve("com/zennorel/iq/updater/StartPointPathSupplier.class")), dir.toString());
   }
 }
