@@ -12,8 +12,8 @@ public class Updater {
     private static final Logger log = LoggerFactory.getLogger(Updater.class);
 
     /**
-     * Resolves paths and OS, keeps a single instance on Windows, checks Linux prerequisites,
-     * updates, then launches. Any Throwable is logged, and the process always ends with exit
+     * Resolves paths and OS, keeps a single instance on Windows, looks for an installed Java (else
+     * shows the install dialog and exits), updates, then launches. Any Throwable is logged, and the process always ends with exit
      * status 0.
      */
     public static void main(String[] args) {
