@@ -27,7 +27,7 @@ public class BatchUriDownloader {
   public boolean download(ProgressCallback callback) {
     final URL url;
     try {
-      if (target.toFile().getParentFile().mkdirs()) {
+      if (!target.toFile().getParentFile().mkdirs() && !target.toFile().getParentFile().isDirectory()) {
         return false;
       }
 
@@ -36,7 +36,7 @@ public class BatchUriDownloader {
       conn.connect();
 
       try (
-          final BufferedInputStream bis = new BufferedInputStream(url.openStream());
+          final BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
           final FileOutputStream fis = new FileOutputStream(target.toFile())) {
         final byte data[] = new byte[1024];
         int count;
@@ -45,8 +45,8 @@ public class BatchUriDownloader {
           callback.call(count);
         }
       } catch (final FileNotFoundException ex) {
-        // A file that cannot be found is not reported as a failure
-        return true;
+        // A file that cannot be found, on the server or on disk, is a failure too
+        return false;
       } catch (final Exception ex) {
         // An error occurred during the url download
         return false;

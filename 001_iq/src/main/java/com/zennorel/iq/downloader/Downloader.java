@@ -14,8 +14,10 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.InvalidPathException;
@@ -73,7 +75,7 @@ public class Downloader {
     final Seq serverVersions = ((Seq<String>)rawServerVersions.get()).flatMap(versionParser::parse);
 
     // Read the local versions file, trying each charset in turn
-    final Array exitingLocalVersions = Iterator.of(StandardCharsets.ISO_8859_1, StandardCharsets.UTF_8)
+    final Array exitingLocalVersions = Iterator.of(StandardCharsets.UTF_8, StandardCharsets.ISO_8859_1)
             .map(charset -> Try.of(() -> Files.readAllLines(pathsProvider.versionsLocalPath(), charset)))
             .flatMap(Value::toOption)
             .headOption()
@@ -123,15 +125,20 @@ public class Downloader {
       return false;
     }
 
-    // Copy each downloaded file over its target and delete the temporary file; copy errors are ignored
-    downloads.map(Tuple2::_2).forEach(download -> {
+    // Copy each downloaded file over its target and delete the temporary file; a failed copy fails
+    // the update, so the local versions file is not written and the next run tries again
+    if (downloads.map(Tuple2::_2).map(download -> {
       final File app = new File(download + "_update");
       try {
         FileUtils.copyFile(app, download.toFile());
         FileUtils.deleteQuietly(app);
+        return true;
       } catch (IOException e) {
+        return false;
       }
-    });
+    }).contains(false)) {
+      return false;
+    }
 
     try {
       // Save the server versions, not the local ones
@@ -151,7 +158,16 @@ public class Downloader {
   }
 
   private Try<Long> contentLengthOf(String url) {
-    return RetryAction.of(() -> new URL(url).openConnection().getContentLengthLong());
+    return RetryAction.of(() -> {
+      final URLConnection conn = new URL(url).openConnection();
+      try {
+        return conn.getContentLengthLong();
+      } finally {
+        if (conn instanceof HttpURLConnection) {
+          ((HttpURLConnection) conn).disconnect();
+        }
+      }
+    });
   }
 
 }

@@ -3,6 +3,7 @@ package com.zennorel.iq.downloader;
 import io.vavr.collection.Array;
 import io.vavr.control.Try;
 
+import java.io.InputStream;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 
@@ -17,7 +18,11 @@ public class UriDownloader {
   }
 
   public Try readLines() {
-    return RetryAction.of(() -> Array.ofAll(IOUtils.readLines(uri.toURL().openStream(), StandardCharsets.UTF_8)));
+    return RetryAction.of(() -> {
+      try (InputStream in = uri.toURL().openStream()) {
+        return Array.ofAll(IOUtils.readLines(in, StandardCharsets.UTF_8));
+      }
+    });
   }
 
 }

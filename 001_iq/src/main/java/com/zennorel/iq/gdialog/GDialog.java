@@ -23,6 +23,7 @@ public class GDialog {
       } else {
         JOptionPane.showConfirmDialog(f, body, Shared.getSoftwareTypes().getStrValue() + " - " + type, JOptionPane.DEFAULT_OPTION);
       }
+      f.dispose();
     } catch (Throwable e) {
       // Errors while showing the dialog are ignored
     }

@@ -114,7 +114,9 @@ public class BrowserIncompatible {
 
       downJavaButton.addActionListener(e -> {
         try {
-          desktopError.browse(uriDownload);
+          if (desktopError != null && desktopError.isSupported(Desktop.Action.BROWSE)) {
+            desktopError.browse(uriDownload);
+          }
         } catch (IOException ex) {
 
         }
@@ -122,7 +124,9 @@ public class BrowserIncompatible {
 
       supportButton.addActionListener(e -> {
         try {
-          desktopError.browse(uriSupport);
+          if (desktopError != null && desktopError.isSupported(Desktop.Action.BROWSE)) {
+            desktopError.browse(uriSupport);
+          }
         } catch (IOException ex) {
 
         }

@@ -204,7 +204,7 @@ public class ErrorMessages {
             textNotification = "<br><p style=font-size:10px; margin-top:30px;>Last ned og installer Liberica FULL-JRE 11<br> Ellers kontakt vår support for hjelp</p><br>";
             buttonDown = "nedlasting";
             buttonSupport = "Brukerstøtte";
-            buttonClose = "Perto";
+            buttonClose = "Lukk";
         } else if (lang.equals("pt")) {
             title = "Erro de inicialização";
             textNotification = "<br><p style=font-size:10px; margin-top:30px;>Baixe e instale o Liberica FULL-JRE 11<br> caso contrário, entre em contato com nosso suporte para obter assistência</p><br>";

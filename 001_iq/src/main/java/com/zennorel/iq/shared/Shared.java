@@ -104,6 +104,8 @@ public class Shared {
 		}catch (Throwable e){
 			final StringBuilder sb = new StringBuilder();
 			sb.append("An exception was thrown").append(e);
+			// The failure goes to the caller, so that it is not taken for a null result
+			throw new IllegalStateException(sb.toString(), e);
 		}
 
 		return result;

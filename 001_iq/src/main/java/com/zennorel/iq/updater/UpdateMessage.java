@@ -51,7 +51,7 @@ public class UpdateMessage {
         if (local.equals("tr")) {
             return "güncelleniyor...";
         }
-        if (local.equals("ua")) {
+        if (local.equals("uk")) {
             return "оновлення ...";
         }
         if (local.equals("zh")) {

@@ -33,8 +33,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractAction;
@@ -381,12 +383,14 @@ public class Utils {
             log.debug("warning, do not use to restart application or system.exit(0) won t work");
             log.debug("executing command : " + Arrays.toString(cmd_t).replace(",", ""));
             final Process p = Runtime.getRuntime().exec(cmd_t);// Specify command to be execute
-            p.waitFor();// This line will wait for the process to complete
             try (final InputStreamReader inputStreamReader = new InputStreamReader(p.getInputStream());
                  final BufferedReader reader = new BufferedReader(inputStreamReader);
                  final InputStreamReader errorStreamReader = new InputStreamReader(p.getErrorStream());
                  final BufferedReader stdError = new BufferedReader(errorStreamReader);) {
-
+                // The error output is read on its own thread while the standard output is read
+                // here, so that neither pipe fills up and blocks the command.
+                final CompletableFuture<java.util.List<String>> errorLines = CompletableFuture.supplyAsync(
+                        () -> stdError.lines().collect(Collectors.toList()), task -> new Thread(task).start());
                 String line = "";
                 while ((line = reader.readLine()) != null) { // This will store any lines of output which should be there after the process executes
                     log.debug("result : " + line);
@@ -394,11 +398,12 @@ public class Utils {
                 }
                 // All standard output lines come first, then all error lines, so the two streams
                 // are not interleaved by time.
-                while ((line = stdError.readLine()) != null) { // This will store any lines of error output
-                    log.debug("error result : " + line);
-                    result_t.add(line);
+                for (final String errorLine : errorLines.get()) { // This will store any lines of error output
+                    log.debug("error result : " + errorLine);
+                    result_t.add(errorLine);
                 }
             }
+            p.waitFor();// This line will wait for the process to complete
         } catch (Throwable e) {
             e.printStackTrace();
             log.error("An exception was thrown", e);

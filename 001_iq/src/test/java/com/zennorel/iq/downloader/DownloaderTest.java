@@ -30,6 +30,22 @@ class DownloaderTest {
   }
 
   @Test
+  void aListedFileThatTheServerLacksFailsAndWritesNoVersions(@TempDir Path home) throws Exception {
+    final String savedHome = System.getProperty("user.home");
+    System.setProperty("user.home", home.toString());
+    try (LocalServer server = new LocalServer()) {
+      final PathsProvider paths = new PathsProvider(() -> "App");
+      server.files.put("/md-vrs2", "file:a.txt;1\nfile:gone.txt;1\n");
+      server.files.put("/a.txt", "a");
+
+      assertFalse(new Downloader(server.uri(), paths).download());
+      assertFalse(Files.exists(paths.versionsLocalPath()));
+    } finally {
+      System.setProperty("user.home", savedHome);
+    }
+  }
+
+  @Test
   void parserAcceptsOnlyFileLinesWithAPathAndAVersion() {
     final ComponentVersionParser parser = new ComponentVersionParser();
     assertEquals(Option.of(new ComponentVersion("md/a_lib/x.jar", "3")), parser.parse("file:md/a_lib/x.jar;3"));

@@ -1,7 +1,7 @@
 package com.zennorel.iq.shared;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 
@@ -19,6 +19,6 @@ class SharedTest {
   void reflectCallsAPublicMethodWithOrWithoutAParameter() {
     assertEquals("x", Shared.getReflect("java.lang.StringBuilder", "append", String.class, "x").toString());
     assertEquals(0, Shared.getReflect("java.util.ArrayList", "size", null, null));
-    assertNull(Shared.getReflect("com.zennorel.iq.NoSuchClass", "size", null, null));
+    assertThrows(IllegalStateException.class, () -> Shared.getReflect("com.zennorel.iq.NoSuchClass", "size", null, null));
   }
 }

@@ -18,11 +18,13 @@ public class MacJavaService implements JavaService {
         try {
             // Each line printed by ls is taken as one entry name directly under JAVA_PATH.
             Process p = Runtime.getRuntime().exec("ls " + JAVA_PATH);
-            BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
-            String process;
-            while ((process = input.readLine()) != null) {
-                javaPaths.add(Paths.get(JAVA_PATH + File.separator + process));
+            try (BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+                String process;
+                while ((process = input.readLine()) != null) {
+                    javaPaths.add(Paths.get(JAVA_PATH + File.separator + process));
+                }
             }
+            p.waitFor();
         } catch (Throwable e) {
             // Any failure, even mid-read, still returns the paths gathered so far, possibly none.
             e.printStackTrace();

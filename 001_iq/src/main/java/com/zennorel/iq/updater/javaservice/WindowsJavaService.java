@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -17,6 +18,8 @@ public class WindowsJavaService implements JavaService {
 
 
     private static final String JAVA_EXE_FILE_NAME = "java.exe";
+    // A 32-bit Windows has no "ProgramFiles(x86)": its one Program Files folder stands in for it
+    private static final String PROGRAM_FILES_X86 = Optional.ofNullable(System.getenv("ProgramFiles(x86)")).orElse(System.getenv("ProgramFiles"));
     // "ProgramFiles" with " (x86)" stripped points at the 64-bit folder even from a 32-bit process
     private static final Set<Path> PROGRAM_FILES_PATHS = new HashSet<>(Arrays.asList(
             Paths.get(
@@ -24,7 +27,7 @@ public class WindowsJavaService implements JavaService {
                     "BellSoft"
             ),
             Paths.get(
-                    System.getenv("ProgramFiles(x86)"),
+                    PROGRAM_FILES_X86,
                     "BellSoft"
             ),
             Paths.get(
@@ -32,7 +35,7 @@ public class WindowsJavaService implements JavaService {
                     "Java"
             ),
             Paths.get(
-                    System.getenv("ProgramFiles(x86)"),
+                    PROGRAM_FILES_X86,
                     "Java"
             )
     ));
