@@ -48,7 +48,8 @@ public class BrowserIncompatible {
     buttonClose = (String) errorMsg.get("buttonClose");
 
     Desktop desktop = null;
-    if (Desktop.isDesktopSupported()) {
+    // Only a desktop that can browse is kept, so the buttons need only ask whether there is one
+    if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
       desktop = Desktop.getDesktop();
     }
     final Desktop desktopError = desktop;
@@ -114,7 +115,7 @@ public class BrowserIncompatible {
 
       downJavaButton.addActionListener(e -> {
         try {
-          if (desktopError != null && desktopError.isSupported(Desktop.Action.BROWSE)) {
+          if (desktopError != null) {
             desktopError.browse(uriDownload);
           }
         } catch (IOException ex) {
@@ -124,7 +125,7 @@ public class BrowserIncompatible {
 
       supportButton.addActionListener(e -> {
         try {
-          if (desktopError != null && desktopError.isSupported(Desktop.Action.BROWSE)) {
+          if (desktopError != null) {
             desktopError.browse(uriSupport);
           }
         } catch (IOException ex) {
