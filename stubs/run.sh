@@ -6,7 +6,7 @@ set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 port=${PORT:-8765}
 cd "$root"
-[ -f 002_updater/target/updater.jar ] || mvn -B -q package -DskipTests
+[ -f updater/target/updater.jar ] || mvn -B -q package -DskipTests
 build=stubs/app/build
 mkdir -p "$build"
 javac --release 11 -d "$build" stubs/app/IQUALIF.java
@@ -15,4 +15,4 @@ python3 -m http.server "$port" --bind 127.0.0.1 --directory stubs/update-server 
 server=$!
 trap 'kill $server' EXIT
 sleep 1
-java -jar 002_updater/target/updater.jar "http://127.0.0.1:$port/"
+java -jar updater/target/updater.jar "http://127.0.0.1:$port/"
