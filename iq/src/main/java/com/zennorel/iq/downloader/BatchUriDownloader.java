@@ -4,7 +4,6 @@ import java.io.BufferedInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.net.URI;
-import java.net.URL;
 import java.net.URLConnection;
 import java.nio.file.Path;
 
@@ -25,23 +24,21 @@ public class BatchUriDownloader {
   }
 
   public boolean download(ProgressCallback callback) {
-    final URL url;
     try {
       if (!target.toFile().getParentFile().mkdirs() && !target.toFile().getParentFile().isDirectory()) {
         return false;
       }
 
-      url = uri.toURL();
-      final URLConnection conn = url.openConnection();
+      final URLConnection conn = uri.toURL().openConnection();
       conn.connect();
 
       try (
           final BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
-          final FileOutputStream fis = new FileOutputStream(target.toFile())) {
+          final FileOutputStream fos = new FileOutputStream(target.toFile())) {
         final byte data[] = new byte[1024];
         int count;
-        while ((count = bis.read(data, 0, 1024)) != -1) {
-          fis.write(data, 0, count);
+        while ((count = bis.read(data, 0, data.length)) != -1) {
+          fos.write(data, 0, count);
           callback.call(count);
         }
       } catch (final FileNotFoundException ex) {

@@ -18,7 +18,7 @@ public class ComponentVersionParser {
     this.pathVersionSeparator = pathVersionSeparator;
   }
 
-  public Option parse(String line) {
+  public Option<ComponentVersion> parse(String line) {
     return Option.of(line)
       .filter(StringUtils::isNotEmpty)
       .filter(s -> s.startsWith(FILE_PREFIX))
@@ -26,7 +26,7 @@ public class ComponentVersionParser {
       .flatMap(this::parseVersion);
   }
 
-  private Option parseVersion(String line) {
+  private Option<ComponentVersion> parseVersion(String line) {
     return Option.of(StringUtils.split(line, pathVersionSeparator))
       .filter(x -> x.length == 2)
       .filter(x -> !x[0].isEmpty() && !x[1].isEmpty())

@@ -53,8 +53,8 @@ public class Downloader {
     return mainUri;
   }
 
-  public void subscribe(DownloaderEvent Event, PropertyChangeListener listener) {
-    changeSupport.addPropertyChangeListener(Event.name(), listener);
+  public void subscribe(DownloaderEvent event, PropertyChangeListener listener) {
+    changeSupport.addPropertyChangeListener(event.name(), listener);
   }
 
   /**
@@ -65,17 +65,17 @@ public class Downloader {
     // Get the versions.txt file from the server
     final UriDownloader versionDownloader = new UriDownloader(mainUri.resolve(pathsProvider.getVersionsFile()));
     // Read all lines of versions.txt
-    final Try rawServerVersions = versionDownloader.readLines();
+    final Try<Array<String>> rawServerVersions = versionDownloader.readLines();
     if (rawServerVersions.isFailure()) {
       // The versions.txt file must be always present and readable
       return false;
     }
 
     // Parse the versions from the Iterable<String> and skip the invalid lines
-    final Seq serverVersions = ((Seq<String>)rawServerVersions.get()).flatMap(versionParser::parse);
+    final Seq<ComponentVersion> serverVersions = rawServerVersions.get().flatMap(versionParser::parse);
 
     // Read the local versions file, trying each charset in turn
-    final Array exitingLocalVersions = Iterator.of(StandardCharsets.UTF_8, StandardCharsets.ISO_8859_1)
+    final Array<ComponentVersion> existingLocalVersions = Iterator.of(StandardCharsets.UTF_8, StandardCharsets.ISO_8859_1)
             .map(charset -> Try.of(() -> Files.readAllLines(pathsProvider.versionsLocalPath(), charset)))
             .flatMap(Value::toOption)
             .headOption()
@@ -84,7 +84,7 @@ public class Downloader {
             .flatMap(versionParser::parse);
 
     // Collect only the new versions (those not found in the local file)
-    final Seq<ComponentVersion> newVersions = serverVersions.reject(exitingLocalVersions::contains);
+    final Seq<ComponentVersion> newVersions = serverVersions.reject(existingLocalVersions::contains);
 
     // Get all download tuples, keeping only the files that resolve inside the app folder
     final Path appPath = pathsProvider.getGlobalAppPath().toAbsolutePath().normalize();
@@ -110,18 +110,14 @@ public class Downloader {
     changeSupport.firePropertyChange(DownloaderEvent.BEFORE_DOWNLOAD_ALL.empty(this));
 
     // Start to download all files
-    if (downloads.iterator().map(x -> {
-      // Notify that we will start download file `x`
-      changeSupport.firePropertyChange(DownloaderEvent.BEFORE_DOWNLOAD_FILE.name(), new Object(), x);
+    if (downloads.iterator().map(download -> {
+      // Notify that we will start download file `download`
+      changeSupport.firePropertyChange(DownloaderEvent.BEFORE_DOWNLOAD_FILE.name(), new Object(), download);
 
-      final Tuple2<String, Path> download = (Tuple2<String, Path>) x;
       return RetryAction.ofBoolean(() -> new BatchUriDownloader(URI.create(download._1), Paths.get(download._2 + "_update"))
         .download(count -> changeSupport.firePropertyChange(DownloaderEvent.SUCCESSFUL_DOWNLOAD.name(), 0L, count)));
     })
-      .exists(x -> {
-        Try<Boolean> rx = (Try) x;
-        return rx.isFailure() || (!rx.get());
-      })) {
+      .exists(result -> result.isFailure() || (!result.get()))) {
       return false;
     }
 
@@ -142,7 +138,7 @@ public class Downloader {
 
     try {
       // Save the server versions, not the local ones
-      FileUtils.writeLines(pathsProvider.versionsLocalPath().toFile(), ((Seq) rawServerVersions.get()).toJavaList());
+      FileUtils.writeLines(pathsProvider.versionsLocalPath().toFile(), rawServerVersions.get().toJavaList());
     } catch (IOException e) {
       return false;
     }

@@ -12,11 +12,11 @@ public class RetryAction {
       .retryOnResult(result -> (boolean) result == false)
       .build());
 
-  public static Try of(CheckedFunction0 action) {
+  public static <T> Try<T> of(CheckedFunction0<T> action) {
     return Try.of(Retry.decorateCheckedSupplier(DEFAULT_RETRY, action));
   }
 
-  public static Try ofBoolean(CheckedFunction0 action) {
+  public static Try<Boolean> ofBoolean(CheckedFunction0<Boolean> action) {
     return Try.of(Retry.decorateCheckedSupplier(BOOLEAN_RETRY, action));
   }
 

@@ -17,7 +17,7 @@ public class UriDownloader {
     this.uri = uri;
   }
 
-  public Try readLines() {
+  public Try<Array<String>> readLines() {
     return RetryAction.of(() -> {
       try (InputStream in = uri.toURL().openStream()) {
         return Array.ofAll(IOUtils.readLines(in, StandardCharsets.UTF_8));
