@@ -33,19 +33,13 @@ public class BrowserIncompatible {
 
   public static void showErrorJavaDialog() {
     /** Message Information */
-    String message = "";
-    String title = "";
-    String buttonDownJava = "";
-    String buttonSupport = "";
-    String buttonClose = "";
+    Map<String, String> errorMsg = ErrorMessages.errorMessage();
+    String message = errorMsg.get("textNotification");
+    String title = errorMsg.get("title");
 
-    Map errorMsg = ErrorMessages.errorMessage();
-    message = (String) errorMsg.get("textNotification");
-    title = (String) errorMsg.get("title");
-
-    buttonDownJava = (String) errorMsg.get("buttonDown");
-    buttonSupport = (String) errorMsg.get("buttonSupport");
-    buttonClose = (String) errorMsg.get("buttonClose");
+    String buttonDownJava = errorMsg.get("buttonDown");
+    String buttonSupport = errorMsg.get("buttonSupport");
+    String buttonClose = errorMsg.get("buttonClose");
 
     Desktop desktop = null;
     // Only a desktop that can browse is kept, so the buttons need only ask whether there is one
@@ -103,11 +97,11 @@ public class BrowserIncompatible {
       JButton downJavaButton = new JButton(buttonDownJava);
       JButton supportButton = new JButton(buttonSupport);
 
-      BoxLayout boxLayoutStopAtStartDownload = new BoxLayout(closeButton, BoxLayout.Y_AXIS);
-      BoxLayout boxLayoutSkipAtStartDownload = new BoxLayout(downJavaButton, BoxLayout.Y_AXIS);
+      BoxLayout closeButtonLayout = new BoxLayout(closeButton, BoxLayout.Y_AXIS);
+      BoxLayout downJavaButtonLayout = new BoxLayout(downJavaButton, BoxLayout.Y_AXIS);
       closeButton.setLayout(new BoxLayout(supportButton, BoxLayout.Y_AXIS));
-      closeButton.setLayout(boxLayoutSkipAtStartDownload);
-      closeButton.setLayout(boxLayoutStopAtStartDownload);
+      closeButton.setLayout(downJavaButtonLayout);
+      closeButton.setLayout(closeButtonLayout);
 
       closeButton.addActionListener((ActionEvent e) -> {
         dialog.dispose();

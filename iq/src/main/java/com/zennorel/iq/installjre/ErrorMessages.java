@@ -36,12 +36,12 @@ public class ErrorMessages {
         } else {
 
             //check deb based system
-            boolean hasReleaseFile = osReleaseContains("ubuntu") || osReleaseContains("linuxmint");
+            boolean debBased = osReleaseContains("ubuntu") || osReleaseContains("linuxmint");
 
             // Only a release file mentioning ubuntu or linuxmint gets the .deb package. Every
             // other non-Windows, non-mac system gets the .rpm package, including one where
             // /etc/os-release is missing or unreadable.
-            if (hasReleaseFile) {
+            if (debBased) {
                 //deb based
                 link = "https://download.bell-sw.com/java/11.0.11+9/bellsoft-jre11.0.11+9-linux-amd64-full.deb";
             } else {
@@ -132,7 +132,7 @@ public class ErrorMessages {
 
     /*
      * Texts of the startup error dialog, keyed by dialog element */
-    public static Map errorMessage() {
+    public static Map<String, String> errorMessage() {
         // A new map is built on each call, so callers may modify it. Every branch assigns all five
         // values, so no key maps to null.
         Map<String, String> map = new HashMap<>();
