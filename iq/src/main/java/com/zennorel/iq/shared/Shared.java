@@ -115,56 +115,56 @@ public class Shared {
 		return global_db_ressoure_connection;
 	}
 
-	public static void setGlobalDBRessoureConnection(Connection gLOBAL_DB_RESSOURECE_CONNECTION) {
-		global_db_ressoure_connection = gLOBAL_DB_RESSOURECE_CONNECTION;
+	public static void setGlobalDBRessoureConnection(Connection global_db_ressoure_connection) {
+		Shared.global_db_ressoure_connection = global_db_ressoure_connection;
 	}
 
 	public static Connection getGlobalDBrecordcompleteconnection() {
 		return global_db_record_complete_connection;
 	}
 
-	public static void setGlobalDBrecordcompleteconnection(Connection gLOBAL_DB_RECORD_COMPLETE_CONNECTION) {
-		global_db_record_complete_connection = gLOBAL_DB_RECORD_COMPLETE_CONNECTION;
+	public static void setGlobalDBrecordcompleteconnection(Connection global_db_record_complete_connection) {
+		Shared.global_db_record_complete_connection = global_db_record_complete_connection;
 	}
 
 	public static Connection getGlobalDBRessourceFileconnection() {
 		return global_db_ressource_file_connection;
 	}
 
-	public static void setGlobalDBRessourceFileconnection(Connection gLOBAL_DB_RESSOURCE_FILE_CONNECTION) {
-		global_db_ressource_file_connection = gLOBAL_DB_RESSOURCE_FILE_CONNECTION;
+	public static void setGlobalDBRessourceFileconnection(Connection global_db_ressource_file_connection) {
+		Shared.global_db_ressource_file_connection = global_db_ressource_file_connection;
 	}
 
 	public static Connection getGlobalDBrecordconnection() {
 		return global_db_record_connection;
 	}
 
-	public static void setGlobalDBrecordconnection(Connection gLOBAL_DB_RECORD_CONNECTION) {
-		global_db_record_connection = gLOBAL_DB_RECORD_CONNECTION;
+	public static void setGlobalDBrecordconnection(Connection global_db_record_connection) {
+		Shared.global_db_record_connection = global_db_record_connection;
 	}
 
 	public static Connection getGlobalDBrecordhousingconnection() {
 		return global_db_record_housing_connection;
 	}
 
-	public static void setGlobalDBrecordhousingconnection(Connection gLOBAL_DB_RECORD_HOUSING_CONNECTION) {
-		global_db_record_housing_connection = gLOBAL_DB_RECORD_HOUSING_CONNECTION;
+	public static void setGlobalDBrecordhousingconnection(Connection global_db_record_housing_connection) {
+		Shared.global_db_record_housing_connection = global_db_record_housing_connection;
 	}
 
 	public static Connection getGlobalDBRessourceTableconnection() {
 		return global_db_ressource_table_connection;
 	}
 
-	public static void setGlobalDBRessourceTableconnection(Connection gLOBAL_DB_RESSOURCE_TABLE_CONNECTION) {
-		global_db_ressource_table_connection = gLOBAL_DB_RESSOURCE_TABLE_CONNECTION;
+	public static void setGlobalDBRessourceTableconnection(Connection global_db_ressource_table_connection) {
+		Shared.global_db_ressource_table_connection = global_db_ressource_table_connection;
 	}
 
 	public static Connection getGlobalDBRessourceStreetconnection() {
 		return global_db_ressource_street_connection;
 	}
 
-	public static void setGlobalDBRessourceStreetconnection(Connection gLOBAL_DB_RESSOURCE_STREET_CONNECTION) {
-		global_db_ressource_street_connection = gLOBAL_DB_RESSOURCE_STREET_CONNECTION;
+	public static void setGlobalDBRessourceStreetconnection(Connection global_db_ressource_street_connection) {
+		Shared.global_db_ressource_street_connection = global_db_ressource_street_connection;
 	}
 
 
@@ -219,8 +219,6 @@ public class Shared {
 	}
 
 	public static void setGlobalSystemTempPath(String global_systempath) {
-		StringBuilder sb = new StringBuilder();
-		sb.append("main.java.com.awesome.iq.shared.Shared.setGlobalSystemTempPath: globalSystemTempPath: ").append(global_systempath);
 		// This uses the same one-pass normalization as setGlobalAppPath.
 		Shared.global_systempath = global_systempath.replace("//", "/").replace("\\\\", "\\");
 	}
@@ -230,8 +228,6 @@ public class Shared {
 	}
 
 	public static void setGlobalSystemRessourcePath(String global_ressourcepath) {
-		StringBuilder sb = new StringBuilder();
-		sb.append("main.java.com.awesome.iq.shared.Shared.setGlobalSystemRessourcePath: globalSystemRessourcePath: ").append(global_ressourcepath);
 		// This uses the same one-pass normalization as setGlobalAppPath.
 		Shared.global_ressourcepath = global_ressourcepath.replace("//", "/").replace("\\\\", "\\");
 	}
@@ -266,56 +262,56 @@ public class Shared {
 		return dbglobal_recordext;
 	}
 
-	public static void setDBglobalRecordExt(String dBGLOBAL_RECORDEXT) {
-		dbglobal_recordext = dBGLOBAL_RECORDEXT;
+	public static void setDBglobalRecordExt(String dbglobal_recordext) {
+		Shared.dbglobal_recordext = dbglobal_recordext;
 	}
 
 	public static String getDBglobalRecordFile() {
 		return dbglobal_recordfile;
 	}
 
-	public static void setDBglobalRecordFile(String dBGLOBAL_RECORDFILE) {
-		dbglobal_recordfile = dBGLOBAL_RECORDFILE;
+	public static void setDBglobalRecordFile(String dbglobal_recordfile) {
+		Shared.dbglobal_recordfile = dbglobal_recordfile;
 	}
 
 	public static String getDBglobalRecordCompleteExt() {
 		return dbglobal_record_completeext;
 	}
 
-	public static void setDBglobalRecordCompleteExt(String dBGLOBAL_RECORDCOMPLETEEXT) {
-		dbglobal_record_completeext = dBGLOBAL_RECORDCOMPLETEEXT;
+	public static void setDBglobalRecordCompleteExt(String dbglobal_record_completeext) {
+		Shared.dbglobal_record_completeext = dbglobal_record_completeext;
 	}
 
 	public static String getDBglobalRessourceExt() {
 		return dbglobal_ressourceext;
 	}
 
-	public static void setDBglobalRessourceExt(String dBGLOBAL_RESSOURCEEXT) {
-		dbglobal_ressourceext = dBGLOBAL_RESSOURCEEXT;
+	public static void setDBglobalRessourceExt(String dbglobal_ressourceext) {
+		Shared.dbglobal_ressourceext = dbglobal_ressourceext;
 	}
 
 	public static String getDBglobalRecordHousingExt() {
 		return dbglobal_recordhousingext;
 	}
 
-	public static void setDBglobalRecordHousingExt(String dBGLOBAL_RECORDHOUSINGEXT) {
-		dbglobal_recordhousingext = dBGLOBAL_RECORDHOUSINGEXT;
+	public static void setDBglobalRecordHousingExt(String dbglobal_recordhousingext) {
+		Shared.dbglobal_recordhousingext = dbglobal_recordhousingext;
 	}
 
 	public static String getDBglobalRessourceExtM() {
 		return dbglobal_ressourceextm;
 	}
 
-	public static void setDBglobalRessourceExtM(String dBGLOBAL_DB_RESSOURCE_EXTM) {
-		dbglobal_ressourceextm = dBGLOBAL_DB_RESSOURCE_EXTM;
+	public static void setDBglobalRessourceExtM(String dbglobal_ressourceextm) {
+		Shared.dbglobal_ressourceextm = dbglobal_ressourceextm;
 	}
 
 	public static String getDBglobalRessourceExtS() {
 		return dbglobal_ressourceexts;
 	}
 
-	public static void setDBglobalRessourceExtS(String dBGLOBAL_DB_RESSOURCE_EXTS) {
-		dbglobal_ressourceexts = dBGLOBAL_DB_RESSOURCE_EXTS;
+	public static void setDBglobalRessourceExtS(String dbglobal_ressourceexts) {
+		Shared.dbglobal_ressourceexts = dbglobal_ressourceexts;
 	}
 
 	public static String getDBglobalRessourceFile() {
@@ -330,8 +326,8 @@ public class Shared {
 		return dbglobal_ressourceextn;
 	}
 
-	public static void setDBglobalRessourceExtN(String dBGLOBAL_DB_RESSOURCE_EXTN) {
-		dbglobal_ressourceextn = dBGLOBAL_DB_RESSOURCE_EXTN;
+	public static void setDBglobalRessourceExtN(String dbglobal_ressourceextn) {
+		Shared.dbglobal_ressourceextn = dbglobal_ressourceextn;
 	}
 
 	public static String getDBglobalRessourceTable() {
@@ -354,8 +350,8 @@ public class Shared {
 		return dbglobal_ressourceproxymap;
 	}
 
-	public static void setDBglobalRessourceProxy(String dbglobal_ressourceproxy_) {
-		dbglobal_ressourceproxymap = dbglobal_ressourceproxy_;
+	public static void setDBglobalRessourceProxy(String dbglobal_ressourceproxymap) {
+		Shared.dbglobal_ressourceproxymap = dbglobal_ressourceproxymap;
 	}
 
 	public static SoftwareTypes getSoftwareTypes() {
@@ -393,8 +389,8 @@ public class Shared {
 		return global_multithreading_is_enabled;
 	}
 
-	public static void setGlobalMultiThreadingIsEnabled(int gLOBAL_MULTITHREADING_IS_ENABLED) {
-		global_multithreading_is_enabled = gLOBAL_MULTITHREADING_IS_ENABLED;
+	public static void setGlobalMultiThreadingIsEnabled(int global_multithreading_is_enabled) {
+		Shared.global_multithreading_is_enabled = global_multithreading_is_enabled;
 	}
 
 }
