@@ -80,7 +80,6 @@ public class Utils {
                 File.separator + "java";
         final String cmdJavaCmdMac1 = "-Xdock:name=" + Main.globalAppName;
         final String cmdJavaCmdMac2 = "-Dprism.order=sw";
-        final String cmdJavaCmdMac3 = "-XstartOnFirstThread";
         final String encodingArg = "-Dfile.encoding=utf-8";
         final String restrictedHeaders = "-Dsun.net.http.allowRestrictedHeaders=true";
         // The heap limit is read from this JVM, once, before the hook is registered.
@@ -255,8 +254,7 @@ public class Utils {
                     if (javaPath.toString().contains(preferredVersion)) {
                         // The matched entry is treated as a bundle directory, and the executable
                         // sits under Contents/Home/bin.
-                        final String s = javaPath.toString() + "/Contents/Home/bin/java";
-                        return s;
+                        return javaPath.toString() + "/Contents/Home/bin/java";
                     }
                 }
             }
@@ -286,8 +284,7 @@ public class Utils {
                     if (javaPath.toString().contains(preferredVersion)) {
                         // The matched entry is treated as a JDK or JRE home, so bin/java is
                         // appended.
-                        final String s = javaPath.toString() + "/bin/java";
-                        return s;
+                        return javaPath.toString() + "/bin/java";
                     }
                 }
             }

@@ -26,11 +26,9 @@ public class Updater {
 
             if (Main.globalOS.contentEquals("windows")) {
                 // Create your server socket with a port number.
-                PortProvider myPort = new PortProvider();
-                int port = myPort.getPort();
                 // A port already in use makes this constructor throw, so a second instance lands
                 // in the catch and exits.
-                ServerSocket ss = new ServerSocket(port);
+                ServerSocket ss = new ServerSocket(new PortProvider().getPort());
 
                 // Holding the port keeps a second instance from running; exit if the socket is not bound.
                 if (ss.getLocalPort() == -1) {

@@ -19,9 +19,9 @@ public class MacJavaService implements JavaService {
             // Each line printed by ls is taken as one entry name directly under JAVA_PATH.
             Process p = Runtime.getRuntime().exec("ls " + JAVA_PATH);
             try (BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
-                String process;
-                while ((process = input.readLine()) != null) {
-                    javaPaths.add(Paths.get(JAVA_PATH + File.separator + process));
+                String line;
+                while ((line = input.readLine()) != null) {
+                    javaPaths.add(Paths.get(JAVA_PATH + File.separator + line));
                 }
             }
             p.waitFor();

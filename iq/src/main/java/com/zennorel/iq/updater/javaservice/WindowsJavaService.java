@@ -46,22 +46,20 @@ public class WindowsJavaService implements JavaService {
 
         // Roots form a set, so duplicates are walked once, and result order follows HashSet
         // iteration rather than declaration order.
-        PROGRAM_FILES_PATHS.forEach(el -> {
+        PROGRAM_FILES_PATHS.forEach(root -> {
             // A missing root is skipped via NoSuchFileException; any other I/O failure aborts the
             // whole lookup unchecked.
-            try (Stream<Path> walk = Files.walk(el)) {
+            try (Stream<Path> walk = Files.walk(root)) {
                 // Keeps only files named exactly java.exe whose parent directory is named bin, at
                 // any depth.
-                List<Path> tempRes = walk.filter(
+                javaPaths.addAll(walk.filter(
                         path -> path.getParent()
                                 .toFile()
                                 .getName()
                                 .equals("bin") &&
                                 JAVA_EXE_FILE_NAME
                                         .equals(path.toFile().getName())
-                ).collect(Collectors.toList());
-
-                javaPaths.addAll(tempRes);
+                ).collect(Collectors.toList()));
             } catch (NoSuchFileException ignored) {
             } catch (IOException e) {
                 throw new RuntimeException(e);
