@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory;
  * disposes it.
  */
 class MyDialog extends JDialog {
-    private static final Logger log = LoggerFactory.getLogger(JDialog.class);
+    private static final Logger log = LoggerFactory.getLogger(MyDialog.class);
 
     MyDialog() {
         super(null, Dialog.ModalityType.TOOLKIT_MODAL);
